@@ -151,13 +151,14 @@ public class SweetAlertDialog {
     }
 
     /**
-     * This only ever hides the button. Turning cancel off later does not bring OK back.
+     * A progress dialog shows OK exactly when it is not cancelable, as setAlertType does.
      */
     void setIsCancelable(boolean isCancelable) {
+        this.isCancelable = isCancelable;
         dialog.setCancelable(isCancelable);
 
-        if (isCancelable && alertType == 4) {
-            btnOk.setVisibility(View.GONE);
+        if (alertType == 4) {
+            btnOk.setVisibility(isCancelable ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -174,7 +174,7 @@ public class SweetAlertDialogBuilder {
         }
 
         /**
-         * If this is turned off on a live progress dialog, the OK button stays hidden.
+         * On a live progress dialog, OK shows exactly when it is not cancelable.
          */
         public Builder cancelable(boolean isCancelable) {
             this.isCancelable = isCancelable;

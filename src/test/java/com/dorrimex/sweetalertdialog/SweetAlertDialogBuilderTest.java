@@ -111,6 +111,19 @@ public class SweetAlertDialogBuilderTest {
     }
 
     @Test
+    public void liveCancelableKeepsOkOnAProgressDialogThatBackCannotCancel() {
+        SweetAlertDialogBuilder.Builder progress = builder().alertType(4).cancelable(true);
+        progress.show();
+        progress.cancelable(false);
+        assertEquals(View.VISIBLE, ok(shown()).getVisibility());
+
+        SweetAlertDialogBuilder.Builder success = builder();
+        success.show();
+        success.cancelable(true).alertType(4);
+        assertEquals(View.GONE, ok(shown()).getVisibility());
+    }
+
+    @Test
     public void settersUpdateTheShowingDialog() {
         SweetAlertDialogBuilder.Builder builder = builder().alertType(4);
         builder.show();
