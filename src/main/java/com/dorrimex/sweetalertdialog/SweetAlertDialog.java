@@ -136,8 +136,8 @@ public class SweetAlertDialog {
         }
     }
 
-    void setMessage(@StringRes int message) {
-        tvMessage.setText(message);
+    void setMessage(@StringRes int messageId) {
+        tvMessage.setText(messageId);
     }
 
     void setButtonName(String buttonName) {
@@ -146,8 +146,8 @@ public class SweetAlertDialog {
         }
     }
 
-    void setButtonName(@StringRes int buttonName) {
-        btnOk.setText(buttonName);
+    void setButtonName(@StringRes int buttonNameId) {
+        btnOk.setText(buttonNameId);
     }
 
     /**

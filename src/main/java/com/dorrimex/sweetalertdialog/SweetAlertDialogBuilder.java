@@ -71,9 +71,9 @@ public class SweetAlertDialogBuilder {
         }
     }
 
-    private void setNewMessage(@StringRes int message) {
+    private void setNewMessage(@StringRes int messageId) {
         if (dialog != null && dialog.isVisible()) {
-            dialog.setMessage(message);
+            dialog.setMessage(messageId);
         }
     }
 
@@ -83,9 +83,9 @@ public class SweetAlertDialogBuilder {
         }
     }
 
-    private void setNewButtonName(@StringRes int buttonName) {
+    private void setNewButtonName(@StringRes int buttonNameId) {
         if (dialog != null && dialog.isVisible()) {
-            dialog.setButtonName(buttonName);
+            dialog.setButtonName(buttonNameId);
         }
     }
 
